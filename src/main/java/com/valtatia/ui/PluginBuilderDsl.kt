@@ -1,0 +1,10 @@
+package com.valtatia.ui
+
+import kotlin.DslMarker
+
+/**
+ * DslMarker stops builder lambdas from implicitly calling members of an outer annotated receiver.
+ */
+@DslMarker
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PluginBuilderDsl

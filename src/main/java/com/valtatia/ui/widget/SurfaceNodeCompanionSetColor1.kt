@@ -1,0 +1,14 @@
+package com.valtatia.ui.widget
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Stateless object used as a reusable setter, so comparing by identity never sees a new lambda per
+ * call.
+ */
+private object SurfaceNodeCompanionSetColor1 :
+  Function2<SurfaceNode, Color, Unit> {
+  public override operator fun invoke(applier: SurfaceNode, value: Color) {
+    applier.setColor(value)
+  }
+}
