@@ -1,7 +1,7 @@
 package com.valtatia.ui.composition
 
 import androidx.compose.runtime.Composable
-import com.valtatia.ui.data.LayoutNodeSerializationStrategy
+import com.valtatia.ui.data.LayoutNodeSerialization
 import com.valtatia.ui.layout.RootNode
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
@@ -32,7 +32,7 @@ import kotlinx.coroutines.sync.withLock
  * while holding the frame [Mutex].
  */
 fun valtatiaFlow(
-    serializationStrategy: LayoutNodeSerializationStrategy,
+    serializationStrategy: LayoutNodeSerialization,
     body: @Composable () -> Unit,
     resyncRequests: Flow<Unit> = emptyFlow(),
 ): Flow<ValtatiaOutput> = flow {

@@ -68,14 +68,14 @@ sealed interface Arrangement {
     @Deprecated("Use spacedBy instead.", ReplaceWith("spacedBy(space)", "com.valtatia.ui.layout.Arrangement.spacedBy"))
     @Serializable
     @Immutable
-    data class SpacedBy private constructor(
+    data class SpacedBy internal constructor(
         @Serializable(with = DpSerializer::class) val space: Dp
     ) : HorizontalOrVertical
 
 
     companion object {
         /**
-         * The only way to build a SpacedBy, since its constructor is private; the result is typed
+         * The only way to build a SpacedBy, since its constructor is internal; the result is typed
          * as HorizontalOrVertical so one value fits both rows and columns.
          */
         fun spacedBy(space: Dp): HorizontalOrVertical = SpacedBy(space)

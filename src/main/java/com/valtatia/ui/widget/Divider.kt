@@ -32,8 +32,8 @@ fun HorizontalDivider(
     ReusableComposeNode<DividerNode, Applier<*>>(
         factory = factory,
         update = {
-            set(modifier, LayoutNode.setModifier)
-            init(compositeKeyHash, LayoutNode.setCompositeKeyHash)
+            set(modifier, LayoutNode.SetModifier)
+            init(compositeKeyHash, LayoutNode.SetCompositeKeyHash)
             set(thickness, DividerNode.setThickness)
         }
     )
@@ -56,8 +56,8 @@ fun VerticalDivider(
     ReusableComposeNode<DividerNode, Applier<*>>(
         factory = factory,
         update = {
-            set(modifier, LayoutNode.setModifier)
-            init(compositeKeyHash, LayoutNode.setCompositeKeyHash)
+            set(modifier, LayoutNode.SetModifier)
+            init(compositeKeyHash, LayoutNode.SetCompositeKeyHash)
             set(thickness, DividerNode.setThickness)
         }
     )

@@ -26,8 +26,8 @@ public fun ProgressIndicator(
     ReusableComposeNode<ProgressIndicatorNode, Applier<Any>>(
         factory = { ProgressIndicatorNode() },
         update = {
-            set(modifier, LayoutNode.setModifier)
-            init(currentCompositeKeyHash, LayoutNode.setCompositeKeyHash)
+            set(modifier, LayoutNode.SetModifier)
+            init(currentCompositeKeyHash, LayoutNode.SetCompositeKeyHash)
             set(progress, ProgressIndicatorNode.setProgress)
             set(style, ProgressIndicatorNode.setStyle)
         },
