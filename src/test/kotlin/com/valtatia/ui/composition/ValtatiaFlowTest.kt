@@ -2,6 +2,7 @@ package com.valtatia.ui.composition
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
@@ -55,27 +56,43 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class ValtatiaFlowTest {
     private val controller = ValtatiaActionController()
     private val check = CheckedChangeAction("onCheckedChange_check", checked = true)
+    private val checkDelivered = CompletableDeferred<Unit>()
+    private val switchDelivered = CompletableDeferred<Unit>()
     private val icon = ImageVector.Builder("dot", 24.dp, 24.dp, 24f, 24f)
         .addPath(addPathNodes("M0,0 L24,0 L24,24 Z"), fill = SolidColor(Color.Red))
         .build()
 
     @Composable
     private fun Sample() {
-        // Read here, so the Box call recomposes too and rebuilds an equal modifier chain.
+        // Read here, so the Box call recomposes too and rebuilds its modifier chain.
         val state = remember { mutableStateOf(false) }
+        val switches = remember { mutableStateOf(0) }
         val checked = state.value
-        Box(ValtatiaModifier.size(10.dp).alpha(0.5f), Alignment.Center) {
-            Checkbox(checked, checkedChangeAction("check") { state.value = it })
-            Switch(!checked, checkedChangeAction("switch") {})
+        LaunchedEffect(switches.value) {}
+        Box(ValtatiaModifier.size(10.dp).alpha(if (switches.value > 5) 1f else 0.5f), Alignment.Center) {
+            Checkbox(checked, checkedChangeAction("check") {
+                state.value = it
+                checkDelivered.complete(Unit)
+            })
+            // A switch restarts the effect above and rebuilds an equal chain: a frame that changes
+            // no node.
+            Switch(!checked, checkedChangeAction("switch") {
+                switches.value++
+                switchDelivered.complete(Unit)
+            })
             HorizontalDivider(thickness = 2.dp)
             VerticalDivider()
             Icon(icon, tint = Color.Blue)
             ProgressIndicator(progress = 0.5f)
-            AnimatedVisibility(checked) { Box() }
+            // The inner Box changes too, inside the node's own patch.
+            AnimatedVisibility(checked) { Box(ValtatiaModifier.alpha(if (checked) 1f else 0f)) }
+            // Only its child list changes.
+            Box { if (checked) HorizontalDivider() }
         }
     }
 
@@ -100,6 +117,11 @@ class ValtatiaFlowTest {
         return ValtatiaLayoutJson.decodeFromString(ValtatiaOutput.serializer(), json).also {
             assertEquals(json, ValtatiaLayoutJson.encodeToString(ValtatiaOutput.serializer(), it))
         }
+    }
+
+    /** Dispatches [action] until its callback ran, as the effect that listens starts after composing. */
+    private suspend fun deliver(action: CheckedChangeAction = check, delivered: CompletableDeferred<Unit> = checkDelivered) {
+        while (withTimeoutOrNull(50) { controller.dispatch(action); delivered.await() } == null) continue
     }
 
     private fun LayoutNode.box() = children.single() as BoxNode
@@ -133,22 +155,24 @@ class ValtatiaFlowTest {
         val outputs = outputs(LayoutNodeSerialization.Patches)
         val tree = assertIs<ValtatiaOutput.Patches>(outputs.receive().sent()).patches.single().node
         assertIs<RootNode>(tree)
-        val changed = tree.box().children.filter { it is CheckboxNode || it is SwitchNode || it is AnimatedVisibilityNode }
-        delay(100)
-        controller.dispatch(check)
+        val changed = tree.box().children.filterIndexed { index, _ -> index in listOf(0, 1, 6, 7) }
+        deliver(CheckedChangeAction("onCheckedChange_switch", true), switchDelivered)
+        delay(100) // lets the switch's frame, which changes no node, pass on its own
+        deliver()
         val patches = assertIs<ValtatiaOutput.Patches>(outputs.receive().sent()).patches.map { it.node }
         assertEquals(changed.map { it.id }, patches.map { it.id })
         assertEquals(true, (patches[0] as CheckboxNode).checked)
         assertEquals(false, (patches[1] as SwitchNode).checked)
         assertEquals(true, (patches[2] as AnimatedVisibilityNode).visible)
+        assertEquals(1f, (patches[2].children.single().modifier.elements.single() as AlphaModifier).alpha)
+        assertIs<DividerNode>(patches[3].children.single())
     }
 
     @Test
     fun fullTreeStrategySendsTheWholeTreeOnEachChange() = test {
         val outputs = outputs(LayoutNodeSerialization.FullTree)
         val first = assertIs<ValtatiaOutput.FullTree>(outputs.receive()).root
-        delay(100)
-        controller.dispatch(check)
+        deliver()
         val next = assertIs<ValtatiaOutput.FullTree>(outputs.receive())
         assertSame(first, next.root)
         assertEquals(true, ((next.sent() as ValtatiaOutput.FullTree).root.box().children[0] as CheckboxNode).checked)
@@ -175,8 +199,7 @@ class ValtatiaFlowTest {
             }
         }
         val checkbox = assertIs<ValtatiaOutput.FullTree>(received.receive()).root.box().children[0] as CheckboxNode
-        delay(100)
-        controller.dispatch(check)
+        deliver()
         delay(300)
         assertEquals(false, checkbox.checked)
         assertEquals(true, received.isEmpty)
