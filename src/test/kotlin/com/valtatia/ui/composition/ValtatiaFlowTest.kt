@@ -2,6 +2,7 @@ package com.valtatia.ui.composition
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,6 +45,7 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertIs
 import kotlin.test.assertSame
+import kotlin.test.assertTrue
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -63,6 +65,7 @@ class ValtatiaFlowTest {
     private val check = CheckedChangeAction("onCheckedChange_check", checked = true)
     private val checkDelivered = CompletableDeferred<Unit>()
     private val switchDelivered = CompletableDeferred<Unit>()
+    private val disposed = CompletableDeferred<Unit>()
     private val icon = ImageVector.Builder("dot", 24.dp, 24.dp, 24f, 24f)
         .addPath(addPathNodes("M0,0 L24,0 L24,24 Z"), fill = SolidColor(Color.Red))
         .build()
@@ -74,6 +77,7 @@ class ValtatiaFlowTest {
         val switches = remember { mutableStateOf(0) }
         val checked = state.value
         LaunchedEffect(switches.value) {}
+        DisposableEffect(Unit) { onDispose { disposed.complete(Unit) } }
         Box(ValtatiaModifier.size(10.dp).alpha(if (switches.value > 5) 1f else 0.5f), Alignment.Center) {
             Checkbox(checked, checkedChangeAction("check") {
                 state.value = it
@@ -109,6 +113,8 @@ class ValtatiaFlowTest {
             block()
             coroutineContext.cancelChildren()
         }
+        // Cancelling the collector disposed the composition.
+        assertTrue(disposed.isCompleted)
     }
 
     /** Encodes and decodes, so every check below also holds for what a client receives. */
