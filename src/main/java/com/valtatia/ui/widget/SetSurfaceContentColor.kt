@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * Stateless setter object that applies a content color to a SurfaceNode.
  */
-private object SurfaceNodeCompanionSetContentColor1 :
+private object SetSurfaceContentColor :
   Function2<SurfaceNode, Color, Unit> {
-  public override operator fun invoke(applier: SurfaceNode, value: Color) {
-    applier.setContentColor(value)
+  public override operator fun invoke(node: SurfaceNode, value: Color) {
+    node.setContentColor(value)
   }
 }
