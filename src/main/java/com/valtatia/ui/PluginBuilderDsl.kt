@@ -1,7 +1,5 @@
 package com.valtatia.ui
 
-import kotlin.DslMarker
-
 /**
  * DslMarker stops builder lambdas from implicitly calling members of an outer annotated receiver.
  */

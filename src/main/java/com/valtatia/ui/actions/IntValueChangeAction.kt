@@ -51,7 +51,5 @@ fun intValueChangeAction(onValueChange: (Int) -> Unit): IntValueChangeAction {
 
   // The action carries only the key, not the callback, so any holder can trigger it and the event
   // is routed back through the observer to this call site.
-  val action = remember(compositionKey) { IntValueChangeAction(compositionKey) }
-
-  return action
+  return remember(compositionKey) { IntValueChangeAction(compositionKey) }
 }

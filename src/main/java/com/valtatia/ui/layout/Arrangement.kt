@@ -3,8 +3,6 @@ package com.valtatia.ui.layout
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.unit.Dp
 import com.valtatia.ui.unit.DpSerializer
-import kotlin.Deprecated
-import kotlin.ReplaceWith
 import kotlinx.serialization.Serializable
 
 /**

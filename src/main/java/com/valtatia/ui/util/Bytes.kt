@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
  * gives "1.50 KB". Negative sizes always fall to the byte branch.
  */
 fun Long.asReadableBytes() : String {
-    var amountBytes = toDouble()
+    val amountBytes = toDouble()
     val byteToKilo = 1024
     val kiloToMega = 1024
     val megaToGiga = 1024

@@ -22,14 +22,13 @@ fun Icon(
 ) {
     // Keyed on imageVector, so the conversion reruns only when a different vector is passed.
     val vector = remember(imageVector) { imageVector.toVectorIcon() }
-    val capturedModifier = modifier
     val hashKey = currentCompositeKeyHashCode
     // Reusable node: on reuse, update runs again, so every property is re-applied rather than kept
     // from the prior content.
     ReusableComposeNode<IconNode, Applier<Any>>(
         factory = { IconNode() },
         update = {
-            set(capturedModifier, LayoutNode.SetModifier)
+            set(modifier, LayoutNode.SetModifier)
             init(hashKey, LayoutNode.SetCompositeKeyHash)
             set(vector, IconNode.SetVector)
             set(tint, IconNode.SetTint)
