@@ -28,7 +28,7 @@ fun valueChangeAction(onValueChange: (String) -> Unit): ValueChangeAction {
     val identifier = "onValueChange_${currentCompositeKeyHashCode}"
 
     // Keeps the latest callback available to the long-running effect below
-    val currentAction by rememberUpdatedState(onValueChange)
+    val currentOnValueChange by rememberUpdatedState(onValueChange)
     val actionObserver = LocalValtatiaActionObserver.current
 
     // Keyed on identifier, so the collector restarts only when the call site changes, not on every
@@ -37,7 +37,7 @@ fun valueChangeAction(onValueChange: (String) -> Unit): ValueChangeAction {
         actionObserver.events
             .filterIsInstance<ValueChangeAction>()
             .filter { it.identifier == identifier }
-            .collect { currentAction(it.value) }
+            .collect { currentOnValueChange(it.value) }
     }
 
     // Remembered per identifier so callers receive the same action instance across recompositions.

@@ -80,8 +80,8 @@ fun valtatiaFlow(
         while (true) {
             // A frame already buffered is emitted first, so the clock is only let run again once
             // the buffer is empty; this keeps at most one frame outstanding.
-            val deliveredFrameFirst = outputBuffer.tryReceive()
-            val output: ValtatiaOutput? = if (deliveredFrameFirst.isFailure) {
+            val bufferedOutput = outputBuffer.tryReceive()
+            val output: ValtatiaOutput? = if (bufferedOutput.isFailure) {
                 clock.running = true
                 // Whichever arrives first wins: a new frame, or a resync request, which maps to
                 // null so the branch below sends a full snapshot instead.
@@ -95,7 +95,7 @@ fun valtatiaFlow(
                     }
                 }
             } else {
-                deliveredFrameFirst.getOrThrow()
+                bufferedOutput.getOrThrow()
             }
             if (output == null)
                 // Holding the frame mutex keeps the clock from producing a frame between draining
